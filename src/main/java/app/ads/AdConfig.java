@@ -7,7 +7,7 @@ public class AdConfig {
     public JSONArray extras = new JSONArray();
 
 
-    public String ad_unit_id = "";
+    public String adUnitId = "";
 
     public String app_id = "";
 
@@ -19,9 +19,9 @@ public class AdConfig {
 
     public String secondary_id = "";
 
-    public String video_placement = "";
+    public String videoPlacement = "";
 
-    public String rewarded_placement = "";
+    public String rewardedPlacement = "";
 
     public String key = "";
 
@@ -49,7 +49,7 @@ public class AdConfig {
     public int priority = 0;
 
     public void setAdUnitId(String ad_unit_id) {
-        this.ad_unit_id = ad_unit_id;
+        this.adUnitId = ad_unit_id;
     }
 
     public void setOrder(int order) {
@@ -73,11 +73,11 @@ public class AdConfig {
     }
 
     public void setVideoPlacement(String video_placement) {
-        this.video_placement = video_placement;
+        this.videoPlacement = video_placement;
     }
 
     public void setRewardedPlacement(String rewarded_placement) {
-        this.rewarded_placement = rewarded_placement;
+        this.rewardedPlacement = rewarded_placement;
     }
 
     public void setUrl(String url) {

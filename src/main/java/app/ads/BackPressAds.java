@@ -277,7 +277,7 @@ public class BackPressAds {
                     actionDone=false;
                     AdManager.logAd("BackAdsCallMethod", "loadPreloadUnityAdOnBackPress:-------> ");
                     UnityAds.initialize(activity.getApplicationContext(), AdManager.config.videoPlacement, false);
-                    UnityAds.addListener(new BackPress_UnityAdsListener(activity));
+                    UnityAds.addListener(new BackPressUnityAdsListener(activity));
                 } else {
                     AdManager.logAd("BackAdsCallMethod", "loadPreloadUnityAd: no ad id found");
                 }

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import app.ads.AdManager;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.appsoft.djmixersongsplayer.djsongs.R;
 import com.example.djmusicmixerapp.player_activity.HomeActivity;
 
-public class DialogActivity extends n {
+public class DialogActivity extends AppCompatActivity {
 
     @SuppressLint("WrongConstant")
     public static void openUrl(Activity context, String url)

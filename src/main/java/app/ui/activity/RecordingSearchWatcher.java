@@ -39,10 +39,10 @@ public class RecordingSearchWatcher implements TextWatcher {
             this.activity.altSongPaths = this.activity.songPaths;
         }
         this.activity.recordList.setHasFixedSize(true);
-        this.activity.recordList.setLayoutManager(new LinearLayoutManager(1, false));
+        this.activity.recordList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
         this.activity.adapter = new RecordingAdapter(this.activity, this.activity.altSongPaths);
         this.activity.recordList.setAdapter(this.activity.adapter);
-        this.activity.adapter.a.b();
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.adapter.setListener(new RecordingAdapter.RecordingItemListener() {
             public void onItemClick(int position) {
                 if (RecordingSearchWatcher.this.activity.getIntent().getStringExtra("id").equals("MainActivity")) {

@@ -16,7 +16,7 @@ public class SongSelectListener implements SongAdapter.SongSelectCallback {
 
     public void onSongSelected(int position) {
         Intent intent = new Intent();
-        intent.putExtra("URL", this.activity.songs.get(position).url);
+        intent.putExtra("URL", this.activity.songs.get(position).path);
         intent.putExtra("SongTitle", this.activity.songs.get(position).title);
         this.activity.setResult(-1, intent);
         this.activity.finish();

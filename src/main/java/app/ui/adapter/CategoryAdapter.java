@@ -8,17 +8,19 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.prefs.CategoryPrefs;
 
 import com.appsoft.djmixersongsplayer.djsongs.R;
 
-public class CategoryAdapter extends RecyclerView.f {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
     public int[] icons;
     public int[] selectedIcons = new int[]{R.drawable.ic_deep_house_selection, R.drawable.ic_dubstep_selection, R.drawable.ic_edm_selection, R.drawable.ic_electro_selection, R.drawable.ic_funk_disco_selection, R.drawable.ic_hiphop_selection, R.drawable.ic_house_selection, R.drawable.ic_reggaeton_selection};
 
-    public class CategoryViewHolder extends RecyclerView.c0 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView iconView;
 
@@ -34,23 +36,23 @@ public class CategoryAdapter extends RecyclerView.f {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.icons.length;
     }
 
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         if (CategoryPrefs.selectedCategory == position) {
-            c.b.a.b_2.a(activity).a(Integer.valueOf(selectedIcons[position])).a(holder.iconView);
+            Glide.with(activity).load(Integer.valueOf(selectedIcons[position])).into(holder.iconView);
         } else {
-            c.b.a.b_2.a(activity).a(Integer.valueOf(icons[position])).a(holder.iconView);
+            Glide.with(activity).load(Integer.valueOf(icons[position])).into(holder.iconView);
         }
         holder.iconView.setOnClickListener(new CategorySelectListener(this, position));
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CategoryViewHolder(LayoutInflater.from(activity).inflate(R.layout.select_cat_list_item, parent, false));
     }
 }

@@ -19,6 +19,6 @@ public class CategorySelectListener implements View.OnClickListener {
     public void onClick(View view) {
         CategoryPrefs.selectedCategory = position;
         AdManager.savePrefInt(adapter.activity, "SELECTED_CATEGORY", CategoryPrefs.selectedCategory);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -14,13 +14,13 @@ import com.appsoft.djmixersongsplayer.djsongs.R;
 
 import java.util.ArrayList;
 
-public class RecordingAdapter extends RecyclerView.f {
+public class RecordingAdapter extends RecyclerView.Adapter {
     public int selectedPosition = -1;
     public Activity activity;
     public RecordingItemListener listener;
     public ArrayList<String> recordings;
 
-    public class RecordingViewHolder extends RecyclerView.c0 {
+    public class RecordingViewHolder extends RecyclerView.ViewHolder {
         public ImageView editButton;
         public TextView nameView;
         public ImageView pauseButton;
@@ -49,12 +49,12 @@ public class RecordingAdapter extends RecyclerView.f {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.recordings.size();
     }
 
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RecordingViewHolder holder = (RecordingViewHolder) viewHolder;
         String recordingFullPath = this.recordings.get(position);
         String recordingName = recordingFullPath.substring(recordingFullPath.lastIndexOf("/") + 1);
@@ -82,7 +82,7 @@ public class RecordingAdapter extends RecyclerView.f {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.activity).inflate(R.layout.recording_list_item, parent, false);
         return new RecordingViewHolder(view);
     }

@@ -16,7 +16,7 @@ public class RecordingPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.adapter.selectedPosition = this.position;
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
         ((MyRecordingActivity) this.adapter.activity).playSong(this.adapter.recordings.get(this.position));
     }
 }

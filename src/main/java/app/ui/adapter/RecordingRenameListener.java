@@ -45,7 +45,7 @@ public class RecordingRenameListener implements View.OnClickListener {
                 new File(RecordingRenameListener.this.filePath).renameTo(new File(RecordingRenameListener.this.filePath.replace(RecordingRenameListener.this.fileName, String.valueOf(editText.getText().toString() + ".mp3"))));
                 RecordingRenameListener.this.adapter.recordings.set(RecordingRenameListener.this.position, RecordingRenameListener.this.filePath.replace(RecordingRenameListener.this.fileName, String.valueOf(editText.getText().toString() + ".mp3")));
                 Toast.makeText(RecordingRenameListener.this.adapter.activity, "Renamed Successfully", 1).show();
-                RecordingRenameListener.this.adapter.a.b();
+                RecordingRenameListener.this.adapter.notifyDataSetChanged();
                 dialog.dismiss();
             }
         });

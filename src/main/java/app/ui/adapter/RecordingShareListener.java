@@ -27,7 +27,7 @@ public class RecordingShareListener implements View.OnClickListener {
         Activity activity = this.adapter.activity;
         String authority = this.adapter.activity.getPackageName() + ".provider";
         File file = new File(path);
-        intent.putExtra("android.intent.extra.STREAM", ((FileProvider.b_2) FileProvider.a(activity, authority)).a(file));
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, authority, file));
         this.adapter.activity.startActivity(Intent.createChooser(intent, "Share Record File"));
     }
 }

@@ -15,7 +15,7 @@ public class RecordingStopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.adapter.selectedPosition = -1;
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
         ((MyRecordingActivity) this.adapter.activity).stopPlaying();
     }
 }

@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SongItem;
 
-import c.b.a.k;
+import com.bumptech.glide.Glide;
 
 import com.appsoft.djmixersongsplayer.djsongs.R;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class SongAdapter extends RecyclerView.f {
+public class SongAdapter extends RecyclerView.Adapter {
 
     public List<SongItem> songs;
     public Context context;
     public SongSelectCallback listener;
 
-    public class SongViewHolder extends RecyclerView.c0 {
+    public class SongViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView albumView;
         public TextView artistView;
@@ -51,12 +51,12 @@ public class SongAdapter extends RecyclerView.f {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.songs.size();
     }
 
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SongViewHolder holder = (SongViewHolder) viewHolder;
         holder.titleView.setText(songs.get(position).getDisplayName());
         holder.artistView.setText(songs.get(position).artist);
@@ -64,12 +64,12 @@ public class SongAdapter extends RecyclerView.f {
         holder.durationView.setText(duration);
         Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
         Uri albumArtworkUri = ContentUris.withAppendedId(sArtworkUri, songs.get(position).albumId);
-        ((k) c.b.a.b_2.b(this.context).c().a(albumArtworkUri).a(R.drawable.album_thumb)).a(holder.albumView);
-        holder.a.setOnClickListener(new SongClickListener(this, position));
+        Glide.with(this.context).asBitmap().load(albumArtworkUri).placeholder(R.drawable.album_thumb).into(holder.albumView);
+        holder.itemView.setOnClickListener(new SongClickListener(this, position));
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.music_item_list, parent, false);
         return new SongViewHolder(view);
     }

@@ -6,7 +6,7 @@ import android.media.audiofx.Equalizer;
 import android.os.Bundle;
 import android.widget.SeekBar;
 
-import c.a.a.a.StringUtils;
+import app.util.StringUtils;
 import app.ui.activity.EqualizerBackListener;
 import app.ads.AdManager;
 import app.ads.BackPressAds;

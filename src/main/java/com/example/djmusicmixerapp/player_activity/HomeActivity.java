@@ -19,6 +19,7 @@ import app.ads.CloseDialogClickListener;
 import app.ads.OpenAppClickListener;
 
 import com.appsoft.djmixersongsplayer.djsongs.R;
+import com.bumptech.glide.Glide;
 import com.example.djmusicmixerapp.player_ads_notification.DataFlairService;
 import com.example.djmusicmixerapp.player_trendingapp.MoreTrendingAppsActivity;
 import com.example.djmusicmixerapp.player_trendingapp.PlayerTrendingAppScreen;
@@ -90,8 +91,8 @@ public class HomeActivity extends DialogActivity implements View.OnClickListener
                         String baseUrl = getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("BASE_URL", "");
                         imageUrl = baseUrl + getResources().getString(R.string.half_url) + jsonItem.optString("ads_image");
                     }
-                    c.b.a.b_2.a(this).c()
-                            .a(imageUrl).a(imgLogo);
+                    Glide.with(this).asBitmap()
+                            .load(imageUrl).into(imgLogo);
 
                     txtTitle.setText(jsonItem.optString("app_name"));
                     txtDescription.setText(jsonItem.optString("app_description"));

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.activity.DialogActivity;
 import app.ui.activity.RecordingItemClickListener;
@@ -99,11 +99,11 @@ public class MyRecordingActivity extends DialogActivity implements View.OnClickL
             noRecordText.setVisibility(View.GONE);
 
             recordList.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recordList.setLayoutManager(layoutManager);
             adapter = new RecordingAdapter(this, songPaths);
             recordList.setAdapter(adapter);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             adapter.setListener(new RecordingItemClickListener(this));
 
         } else {
@@ -170,27 +170,25 @@ public class MyRecordingActivity extends DialogActivity implements View.OnClickL
     }
 
     public final void showDiscDialog(final int position, final boolean shouldReturnAlt) {
-        k.a_2 builder = new k.a_2(this);
-        builder.a.h = "Select Disc For Play this Song";
-        builder.a.l = "disc A";
-        builder.a.n = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Select Disc For Play this Song");
+        builder.setNegativeButton("disc A", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MainActivity.selectedDeck = 0;
                 MainActivity.deckALoaded = true;
                 returnSong(MyRecordingActivity.this, position, shouldReturnAlt);
             }
-        };
-        builder.a.i = "disc B";
-        builder.a.k = new DialogInterface.OnClickListener() {
+        });
+        builder.setPositiveButton("disc B", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MainActivity.selectedDeck = 1;
                 MainActivity.deckBLoaded = true;
                 returnSong(MyRecordingActivity.this, position, shouldReturnAlt);
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
     }
 
     public static void showDiscDialogFor(MyRecordingActivity myRecordingActivity, int position, boolean b) {

@@ -18,7 +18,7 @@ import app.ui.activity.DialogActivity;
 import app.ui.adapter.CategoryAdapter;
 import app.ads.AdManager;
 import app.ads.BackPressAds;
-import c.c.a.f.CategoryPrefs;
+import app.prefs.CategoryPrefs;
 
 import com.appsoft.djmixersongsplayer.djsongs.R;
 

@@ -11,22 +11,22 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
-import b.q.d.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ui.activity.SelectSongBackListener;
 import app.ui.activity.SongSelectListener;
 import app.ui.adapter.SongAdapter;
 import app.ads.AdManager;
 import app.ads.BackPressAds;
-import c.c.a.d.SongItem;
+import app.model.SongItem;
 
 import com.appsoft.djmixersongsplayer.djsongs.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectSongActivity extends n {
+public class SelectSongActivity extends AppCompatActivity {
 
     public RecyclerView songList;
     public List<SongItem> songs = new ArrayList<>();
@@ -74,11 +74,11 @@ public class SelectSongActivity extends n {
         }
         this.songs = songs;
         songList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         songList.setLayoutManager(layoutManager);
         songAdapter = new SongAdapter(this, songs);
         songList.setAdapter(songAdapter);
-        songList.a(new h(this, LinearLayoutManager.VERTICAL));
+        songList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         songAdapter.listener = new SongSelectListener(SelectSongActivity.this);
     }
 

@@ -1,0 +1,16 @@
+package com.example.djmusicmixerapp.player_activity;
+
+import android.os.Bundle;
+
+import app.ui.activity.DialogActivity;
+
+public class LearnDJActivity3 extends DialogActivity {
+
+    public static LearnDJActivity3 instance;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+    }
+}

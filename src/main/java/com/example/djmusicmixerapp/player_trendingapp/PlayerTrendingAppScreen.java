@@ -1,0 +1,56 @@
+package com.example.djmusicmixerapp.player_trendingapp;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+import app.ui.activity.DialogActivity;
+
+import com.appsoft.djmixersongsplayer.djsongs.R;
+import com.example.djmusicmixerapp.player_activity.HomeActivity;
+
+import org.json.JSONArray;
+
+public class PlayerTrendingAppScreen extends DialogActivity implements View.OnClickListener {
+
+    public RecyclerView appList;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_player_trending_app);
+
+        JSONArray apps = new JSONArray();
+        if (AdManager.config != null && AdManager.config.extras != null) {
+            apps = AdManager.config.extras;
+        }
+        appList = findViewById(R.id.rv_apps);
+        appList.setLayoutManager(new LinearLayoutManager(this));
+        appList.setAdapter(new TrendingAppAdapter(this, apps));
+
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.btn_exit).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                onBackPressed();
+                break;
+            case R.id.btn_exit:
+                if (HomeActivity.instance != null) {
+                    HomeActivity.instance.finish();
+                }
+                finish();
+                break;
+        }
+    }
+}
