@@ -31,7 +31,7 @@ public class RecordingSearchWatcher implements TextWatcher {
         this.activity.altSongPaths.clear();
         if (this.activity.searchEditText != null || this.activity.searchEditText.getText().toString().length() > 0 || !this.activity.searchEditText.getText().toString().equals("")) {
             for (int i = 0; i < this.activity.songPaths.size(); i++) {
-                if (((String) this.activity.songPaths.get(i)).substring(((String) this.activity.songPaths.get(i)).lastIndexOf("/") + 1).toLowerCase().contains(this.activity.searchEditText.getText().toString())) {
+                if (((String) this.activity.songPaths.get(i)).substring(((String) this.activity.songPaths.get(i)).lastIndexOf("/") + 1).toLowerCase().contains(this.activity.searchEditText.getText().toString().toLowerCase())) {
                     this.activity.altSongPaths.add(this.activity.songPaths.get(i));
                 }
             }
