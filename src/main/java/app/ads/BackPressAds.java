@@ -141,12 +141,14 @@ public class BackPressAds {
                         if (preloadInterstitialAdGoogle != null) {
                             preloadInterstitialAdGoogle.show(activity);
                         }else {
+                            loadPreloadSequenceOnBackPress(activity);
                             finishActivity(activity);
                         }
                     } else if (adArray.equals("f") || adArray.equals("fs")) {
                         if (preloadInterstitialAdFacebook != null && preloadInterstitialAdFacebook.isAdLoaded()) {
                             preloadInterstitialAdFacebook.show();
                         }else {
+                            loadPreloadSequenceOnBackPress(activity);
                             finishActivity(activity);
                         }
                     } else if (adArray.equals("u")) {
@@ -155,6 +157,7 @@ public class BackPressAds {
                             actionDone=false;
                             UnityAds.show(activity, "video", unityAdsShowCompleteListener);
                         } else {
+                            loadPreloadSequenceOnBackPress(activity);
                             finishActivity(activity);
                         }
                     } else {
