@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.audiofx.Equalizer;
 import android.os.Looper;
 
+import com.appsoft.djmixersongsplayer.djsongs.DeviceShadows;
 import com.example.djmusicmixerapp.player_activity.*;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.unity3d.ads.UnityAds;
@@ -21,10 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -32,17 +29,8 @@ import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BackPressAdsTest.BandLevels.class)
+@Config(shadows = DeviceShadows.Eq.class)
 public class BackPressAdsTest {
-
-    // Robolectric's equalizer answers unset band parameters with 4 bytes where a short is read
-    @Implements(Equalizer.class)
-    public static class BandLevels extends ShadowEqualizer {
-        @Implementation
-        protected int native_getParameter(int size, byte[] param, int valueSize, byte[] value) {
-            return param[0] == Equalizer.PARAM_NUM_BANDS ? super.native_getParameter(size, param, valueSize, value) : valueSize;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -30,9 +31,10 @@ import java.util.Deque;
 /**
  * The app's start: finds the launcher activity through the package manager, starts it and prints the screen.
  * -Dtaps=id1,id2 taps those views in turn (a dialog's first), following the screens they open;
- * -Dgrant=true grants the app's permissions first (the device's part).
+ * -Dgrant=true grants the app's permissions first; the device's media, equalizer and playback are the host's.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.Eq.class, DeviceShadows.Player.class})
 public class StartAppTest {
 
     final Deque<Activity> screens = new ArrayDeque<>();
