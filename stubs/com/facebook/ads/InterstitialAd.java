@@ -17,11 +17,6 @@ public class InterstitialAd implements Ad {
         this.placementId = placementId;
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
         return new InterstitialAdLoadConfigBuilder();
     }
@@ -72,9 +67,6 @@ public class InterstitialAd implements Ad {
 
     public static final class InterstitialAdLoadConfigBuilder {
         private InterstitialAdListener listener;
-
-        InterstitialAdLoadConfigBuilder() {
-        }
 
         public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
             this.listener = listener;

@@ -12,13 +12,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class UnityAds {
-    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+    public enum FinishState { SKIPPED, COMPLETED }
 
-    public enum PlacementState { READY, NOT_AVAILABLE, DISABLED, WAITING, NO_FILL }
+    public enum PlacementState { READY, NOT_AVAILABLE }
 
-    public enum UnityAdsError { NOT_INITIALIZED, INITIALIZE_FAILED, INVALID_ARGUMENT, SHOW_ERROR, INTERNAL_ERROR }
+    public enum UnityAdsError { INITIALIZE_FAILED }
 
-    public enum UnityAdsShowError { NOT_INITIALIZED, NOT_READY, INVALID_ARGUMENT, INTERNAL_ERROR }
+    public enum UnityAdsShowError { NOT_READY }
 
     public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
-    private boolean loaded;
+    public AdSize adSize;
+    public String adUnitId;
+    public boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -17,24 +17,12 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     /** No network: just marks the banner as loaded. */
     public void loadAd(AdRequest request) {
         loaded = true;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 }

@@ -14,7 +14,7 @@ public class InterstitialAd {
     /** Test switch: when true, every load fails. */
     public static boolean failLoads;
 
-    private final String adUnitId;
+    public final String adUnitId;
     private FullScreenContentCallback callback;
 
     private InterstitialAd(String adUnitId) {
@@ -36,16 +36,8 @@ public class InterstitialAd {
         });
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return callback;
     }
 
     /** Shows and dismisses at once. */
