@@ -32,14 +32,18 @@ import java.time.Duration;
 public class AdManagerTest {
     HomeActivity home;
 
-    @Before
-    public void setUp() throws Exception {
+    static void resetAds() throws Exception {
         // a loading dialog left showing by an earlier test belongs to a dead window
         Field stale = AdManager.class.getDeclaredField("loadingDialog");
         stale.setAccessible(true);
         stale.set(null, null);
         UnityAds.reset();
         InterstitialAd.failLoads = com.facebook.ads.InterstitialAd.failLoads = false;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        resetAds();
         AdManager.preloadedGoogleAd = null;
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();

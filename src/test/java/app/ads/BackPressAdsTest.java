@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.appsoft.djmixersongsplayer.djsongs.DeviceShadows;
 import com.example.djmusicmixerapp.player_activity.*;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -34,12 +32,7 @@ public class BackPressAdsTest {
 
     @Before
     public void setUp() throws Exception {
-        // a loading dialog left showing by an earlier test belongs to a dead window
-        Field stale = AdManager.class.getDeclaredField("loadingDialog");
-        stale.setAccessible(true);
-        stale.set(null, null);
-        UnityAds.reset();
-        InterstitialAd.failLoads = com.facebook.ads.InterstitialAd.failLoads = false;
+        AdManagerTest.resetAds();
         BackPressAds.actionDone = false;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
