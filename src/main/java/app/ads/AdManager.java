@@ -71,28 +71,8 @@ public class AdManager {
         }
     };
 
-    public static IUnityAdsShowListener unityRewardListener = new IUnityAdsShowListener() {
-        @Override
-        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
-            logAd("AdsCallMethod", "onUnityAdsShowFailure: " + s);
-        }
-
-        @Override
-        public void onUnityAdsShowStart(String s) {
-            logAd("AdsCallMethod", "onUnityAdsShowStart: " + s);
-        }
-
-        @Override
-        public void onUnityAdsShowClick(String s) {
-            logAd("AdsCallMethod", "onUnityAdsShowClick: " + s);
-        }
-
-        @Override
-        public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-            logAd("AdsCallMethod", "onUnityAdsShowComplete: rewarded " + s);
-            adCompleted = true;
-        }
-    };
+    // The rewarded placement goes on the same way once its ad is done
+    public static IUnityAdsShowListener unityRewardListener = unityInterstitialListener;
 
 
     public static void showFullscreenAd(final Activity activity, final Intent intent) {

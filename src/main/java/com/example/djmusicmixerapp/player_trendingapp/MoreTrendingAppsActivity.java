@@ -4,15 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.ui.activity.DialogActivity;
 
 import com.appsoft.djmixersongsplayer.djsongs.R;
-
-import org.json.JSONArray;
 
 public class MoreTrendingAppsActivity extends DialogActivity implements View.OnClickListener {
 
@@ -26,13 +23,7 @@ public class MoreTrendingAppsActivity extends DialogActivity implements View.OnC
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_more_trending_apps);
 
-        JSONArray apps = new JSONArray();
-        if (AdManager.config != null && AdManager.config.items != null) {
-            apps = AdManager.config.items;
-        }
-        appList = findViewById(R.id.rv_apps);
-        appList.setLayoutManager(new LinearLayoutManager(this));
-        appList.setAdapter(new TrendingAppAdapter(this, apps));
+        appList = TrendingAppAdapter.listApps(this, AdManager.config == null ? null : AdManager.config.items);
 
         findViewById(R.id.iv_back).setOnClickListener(this);
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
@@ -12,8 +11,6 @@ import app.ui.activity.DialogActivity;
 
 import com.appsoft.djmixersongsplayer.djsongs.R;
 import com.example.djmusicmixerapp.player_activity.HomeActivity;
-
-import org.json.JSONArray;
 
 public class PlayerTrendingAppScreen extends DialogActivity implements View.OnClickListener {
 
@@ -27,13 +24,7 @@ public class PlayerTrendingAppScreen extends DialogActivity implements View.OnCl
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_player_trending_app);
 
-        JSONArray apps = new JSONArray();
-        if (AdManager.config != null && AdManager.config.extras != null) {
-            apps = AdManager.config.extras;
-        }
-        appList = findViewById(R.id.rv_apps);
-        appList.setLayoutManager(new LinearLayoutManager(this));
-        appList.setAdapter(new TrendingAppAdapter(this, apps));
+        appList = TrendingAppAdapter.listApps(this, AdManager.config == null ? null : AdManager.config.extras);
 
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.btn_exit).setOnClickListener(this);

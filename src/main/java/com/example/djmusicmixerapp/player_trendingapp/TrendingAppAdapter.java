@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
@@ -35,6 +36,14 @@ public class TrendingAppAdapter extends RecyclerView.Adapter<TrendingAppAdapter.
             nameView = itemView.findViewById(R.id.tv_app_name);
             descriptionView = itemView.findViewById(R.id.tv_app_description);
         }
+    }
+
+    // Lists the apps in the screen's rv_apps (none when the config has none)
+    public static RecyclerView listApps(Activity activity, JSONArray apps) {
+        RecyclerView appList = activity.findViewById(R.id.rv_apps);
+        appList.setLayoutManager(new LinearLayoutManager(activity));
+        appList.setAdapter(new TrendingAppAdapter(activity, apps != null ? apps : new JSONArray()));
+        return appList;
     }
 
     public TrendingAppAdapter(Activity activity, JSONArray apps) {
