@@ -558,7 +558,7 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
                 return;
             case R.id.sb_AB_volume:
                 float fA = (float) this.levelABar.getProgress() / this.maxVolume;
-                float bLevel = (float) this.levelBBar.getProgress() / this.volumeScale;
+                float bLevel = (float) this.levelBBar.getProgress() / this.maxVolume;
                 float abLevel = ((float) progress) / 100.0f;
                 int i = 0;
                 while (true) {

@@ -177,7 +177,7 @@ public class MainActivityTest {
         touch(v(R.id.iv_playA), 0);
         ab.setProgress(20);
         vol(0, 0.8f * la.getProgress() / m);
-        vol(1, lb.getProgress() / (2 * m + 1) * 0.2f);
+        vol(1, lb.getProgress() / m * 0.2f);
         la.setProgress(9);
         lb.setProgress(6);
         vol(0, 0.8f * 9 / m);
