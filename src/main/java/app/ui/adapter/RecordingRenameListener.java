@@ -42,10 +42,15 @@ public class RecordingRenameListener implements View.OnClickListener {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new File(RecordingRenameListener.this.filePath).renameTo(new File(RecordingRenameListener.this.filePath.replace(RecordingRenameListener.this.fileName, String.valueOf(editText.getText().toString() + ".mp3"))));
-                RecordingRenameListener.this.adapter.recordings.set(RecordingRenameListener.this.position, RecordingRenameListener.this.filePath.replace(RecordingRenameListener.this.fileName, String.valueOf(editText.getText().toString() + ".mp3")));
-                Toast.makeText(RecordingRenameListener.this.adapter.activity, "Renamed Successfully", 1).show();
-                RecordingRenameListener.this.adapter.notifyDataSetChanged();
+                File renamed = new File(RecordingRenameListener.this.filePath.replace(RecordingRenameListener.this.fileName, String.valueOf(editText.getText().toString() + ".mp3")));
+                // renameTo would replace a recording that already has this name
+                if (!renamed.exists() && new File(RecordingRenameListener.this.filePath).renameTo(renamed)) {
+                    RecordingRenameListener.this.adapter.recordings.set(RecordingRenameListener.this.position, renamed.getPath());
+                    Toast.makeText(RecordingRenameListener.this.adapter.activity, "Renamed Successfully", 1).show();
+                    RecordingRenameListener.this.adapter.notifyDataSetChanged();
+                } else {
+                    Toast.makeText(RecordingRenameListener.this.adapter.activity, "Rename Failed", 1).show();
+                }
                 dialog.dismiss();
             }
         });

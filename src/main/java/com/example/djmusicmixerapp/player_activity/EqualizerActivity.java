@@ -47,7 +47,7 @@ public class EqualizerActivity extends Activity implements SeekBar.OnSeekBarChan
             return;
         }
         equalizer = new Equalizer(0, sessionId);
-        bandCount = equalizer.getNumberOfBands();
+        bandCount = Math.min(equalizer.getNumberOfBands(), seekBarIds.length);
         seekBars = new SeekBar[bandCount];
         for (int i = 0; i < bandCount; i++) {
             seekBars[i] = (SeekBar) findViewById(seekBarIds[i]);

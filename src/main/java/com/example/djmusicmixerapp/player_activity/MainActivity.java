@@ -123,12 +123,13 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
     public Runnable progressRunnableA = new Runnable() {
         @Override
         public void run() {
-            int current = MainActivity.deckPlayers[0].getCurrentPosition();
-            int total = MainActivity.deckPlayers[0].getDuration();
-            while (MainActivity.deckPlayers[0] != null && current < total) {
+            MediaPlayer player = MainActivity.deckPlayers[0];
+            int current = player.getCurrentPosition();
+            int total = player.getDuration();
+            while (MainActivity.deckPlayers[0] == player && current < total) {
                 try {
                     Thread.sleep(1000);
-                    current = MainActivity.deckPlayers[0].getCurrentPosition();
+                    current = player.getCurrentPosition();
                 } catch (Exception e) {
                     return;
                 }
@@ -139,12 +140,13 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
     public Runnable progressRunnableB = new Runnable() {
         @Override
         public void run() {
-            int current = MainActivity.deckPlayers[1].getCurrentPosition();
-            int total = MainActivity.deckPlayers[1].getDuration();
-            while (MainActivity.deckPlayers[1] != null && current < total) {
+            MediaPlayer player = MainActivity.deckPlayers[1];
+            int current = player.getCurrentPosition();
+            int total = player.getDuration();
+            while (MainActivity.deckPlayers[1] == player && current < total) {
                 try {
                     Thread.sleep(1000);
-                    current = MainActivity.deckPlayers[1].getCurrentPosition();
+                    current = player.getCurrentPosition();
                 } catch (Exception e) {
                     return;
                 }
@@ -217,6 +219,7 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
         }
         this.equalizer = new Equalizer(0, deckPlayers[0].getAudioSessionId());
         this.eqBandCount = this.equalizer.getNumberOfBands();
+        this.equalizer.release();
         // The equalizer screens expect exactly five bands
         if (this.eqBandCount != 5) {
             ImageView imageView = (ImageView) findViewById(R.id.btn_eqB);
@@ -396,10 +399,13 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
             deckPlayers[selectedDeck].setAudioStreamType(3);
             try {
                 deckPlayers[selectedDeck].prepare();
-            } catch (IllegalStateException e6) {
+            } catch (IllegalStateException | IOException e6) {
                 e6.printStackTrace();
-            } catch (IOException e7) {
-                e7.printStackTrace();
+                // the song can't be played: the deck goes back to its beat
+                Toast.makeText(this, "Can't play this song", 0).show();
+                (selectedDeck == 0 ? this.songTitle1View : this.songTitle2View).setText("");
+                deckPlayers[selectedDeck].release();
+                deckPlayers[selectedDeck] = MediaPlayer.create(this, this.beatRawIds[selectedDeck]);
             }
             deckPlayers[selectedDeck].setLooping(true);
             setDeckVolume(selectedDeck);
@@ -537,6 +543,17 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
 
     @Override // android.app.Activity
     public void onDestroy() {
+        if (this.recording) {
+            this.recordTimer.cancel();
+            this.mediaRecorder.stop();
+            this.mediaRecorder.release();
+            if (Build.VERSION.SDK_INT > 29) {
+                moveRecordingFile(this.recordingFile, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/" + getResources().getString(R.string.app_folder)));
+            }
+        }
+        this.scratchPool1.release();
+        this.scratchPool2.release();
+        this.fxPool.release();
         releaseMediaPlayers();
         super.onDestroy();
     }
@@ -725,8 +742,9 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
                         this.fxIndex = this.fxNames.length - 1;
                     }
                     this.fxButton.setText(this.fxNames[this.fxIndex]);
+                    this.fxPool.unload(this.fxSoundId);
                     this.fxSoundId = this.fxPool.load(this, this.fxRawIds[this.fxIndex], 1);
-                    this.fxPool.setRate(this.fxSoundId, this.pitchBar.getProgress() * 2 / 100.0f);
+                    this.fxPool.setRate(this.fxStreamId, this.pitchBar.getProgress() * 2 / 100.0f);
                     break;
                 case R.id.iv_fx_right:
                     int i3 = this.fxIndex;
@@ -736,8 +754,9 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
                         this.fxIndex = 0;
                     }
                     this.fxButton.setText(this.fxNames[this.fxIndex]);
+                    this.fxPool.unload(this.fxSoundId);
                     this.fxSoundId = this.fxPool.load(this, this.fxRawIds[this.fxIndex], 1);
-                    this.fxPool.setRate(this.fxSoundId, this.pitchBar.getProgress() * 2 / 100.0f);
+                    this.fxPool.setRate(this.fxStreamId, this.pitchBar.getProgress() * 2 / 100.0f);
                     break;
                 case R.id.iv_loadA:
                     Intent intent3 = new Intent(this, SelectSongActivity.class);
@@ -785,11 +804,12 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
                         this.recordTimeView.setText("00:00");
                         this.mediaRecorder.stop();
                         this.mediaRecorder.release();
+                        boolean saved = true;
                         if (Build.VERSION.SDK_INT > 29) {
-                            moveRecordingFile(this.recordingFile, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/" + getResources().getString(R.string.app_folder)));
+                            saved = moveRecordingFile(this.recordingFile, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/" + getResources().getString(R.string.app_folder)));
                         }
                         this.recording = false;
-                        Toast.makeText(this, "Recording Saved", 1).show();
+                        Toast.makeText(this, saved ? "Recording Saved" : "Recording Not Saved", 1).show();
                         this.recordPlayPauseButton.setImageResource(R.drawable.ic_start_record);
                         Intent intent7 = new Intent(this, MyRecordingActivity.class);
                         intent7.putExtra("id", "MainActivity");
@@ -821,13 +841,13 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
                                 if (!this.recordingFile.exists()) {
                                     this.recordingFile.mkdir();
                                 }
-                                this.recordingFile = new File(this.recordingFile.getPath(), "DJ Mixer" + new SimpleDateFormat("yyyy-MM-dd hh-mm-ss").format(new Date()).replaceAll("-", "_").replaceAll(" ", "_") + ".mp3");
+                                this.recordingFile = new File(this.recordingFile.getPath(), "DJ Mixer" + new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date()).replaceAll("-", "_").replaceAll(" ", "_") + ".mp3");
                                 this.mediaRecorder = new MediaRecorder();
                                 this.mediaRecorder.reset();
                                 this.mediaRecorder.setAudioSource(1);
                                 this.mediaRecorder.setOutputFile(this.recordingFile.getAbsolutePath());
-                                this.mediaRecorder.setOutputFormat(0);
-                                this.mediaRecorder.setAudioEncoder(0);
+                                this.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                                this.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                                 this.mediaRecorder.setAudioEncodingBitRate(128000);
                                 this.mediaRecorder.setAudioChannels(2);
                                 this.mediaRecorder.setAudioSamplingRate(44100);
@@ -860,6 +880,10 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
                                 break;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (this.mediaRecorder != null) {
+                                    this.mediaRecorder.release();
+                                }
+                                Toast.makeText(this, "Recording Failed", 0).show();
                                 break;
                             }
                         } else {
@@ -869,11 +893,12 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
                             this.recordTimeView.setText("00:00");
                             this.mediaRecorder.stop();
                             this.mediaRecorder.release();
+                            boolean saved = true;
                             if (Build.VERSION.SDK_INT > 29) {
-                                moveRecordingFile(this.recordingFile, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/" + getResources().getString(R.string.app_folder)));
+                                saved = moveRecordingFile(this.recordingFile, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/" + getResources().getString(R.string.app_folder)));
                             }
                             this.recording = false;
-                            Toast.makeText(this, "Recording Saved", 1).show();
+                            Toast.makeText(this, saved ? "Recording Saved" : "Recording Not Saved", 1).show();
                             this.recordPlayPauseButton.setImageResource(R.drawable.ic_start_record);
                             break;
                         }
@@ -1003,24 +1028,26 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
         }
     }
 
-    // Copies the recording into a new timestamped file in outputDir, then deletes the source
-    public static void moveRecordingFile(File inputFile, File outputDir) {
+    // Copies the recording into a new timestamped file in outputDir, then deletes the source; false if nothing was moved
+    public static boolean moveRecordingFile(File inputFile, File outputDir) {
         FileInputStream inStream;
         try {
             if (!inputFile.exists()) {
-                return;
+                return false;
             }
             inStream = new FileInputStream(inputFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return;
+            return false;
         }
+        File outputFile = null;
+        FileOutputStream outStream = null;
         try {
             if (!outputDir.exists()) {
                 outputDir.mkdirs();
             }
-            File outputFile = new File(outputDir.getPath(), "DJ Mixer" + new SimpleDateFormat("yyyy-MM-dd hh-mm-ss").format(new Date()).replaceAll("-", "_").replaceAll(" ", "_") + ".mp3");
-            FileOutputStream outStream = new FileOutputStream(outputFile);
+            outputFile = new File(outputDir.getPath(), "DJ Mixer" + new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date()).replaceAll("-", "_").replaceAll(" ", "_") + ".mp3");
+            outStream = new FileOutputStream(outputFile);
             byte[] buffer = new byte[1024];
             while (true) {
                 int length = inStream.read(buffer);
@@ -1032,12 +1059,24 @@ public class MainActivity extends DialogActivity implements SoundPool.OnLoadComp
                     if (inputFile.exists()) {
                         inputFile.delete();
                     }
-                    return;
+                    return true;
                 }
                 outStream.write(buffer, 0, length);
             }
         } catch (Throwable th) {
             Log.e("MainActivity", "moveFile: ");
+            try {
+                inStream.close();
+                if (outStream != null) {
+                    outStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (outputFile != null) {
+                outputFile.delete();
+            }
+            return false;
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,6 +118,8 @@ public class MyRecordingActivity extends DialogActivity implements View.OnClickL
         super.onPause();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
             mediaPlayer.release();
         }
     }
@@ -152,6 +155,8 @@ public class MyRecordingActivity extends DialogActivity implements View.OnClickL
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+            }
+            if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
 
@@ -166,6 +171,8 @@ public class MyRecordingActivity extends DialogActivity implements View.OnClickL
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            Toast.makeText(this, "Can't play this recording", Toast.LENGTH_SHORT).show();
         }
     }
 

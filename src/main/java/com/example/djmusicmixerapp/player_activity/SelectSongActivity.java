@@ -70,6 +70,8 @@ public class SelectSongActivity extends AppCompatActivity {
                 songs.add(music);
             }
             while (musicCursor.moveToNext());
+        }
+        if (musicCursor != null) {
             musicCursor.close();
         }
         this.songs = songs;

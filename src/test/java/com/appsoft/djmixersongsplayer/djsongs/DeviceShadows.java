@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Optional;
 
-/** The device's parts that Robolectric's own shadows lack: an equalizer's bands, levels and ranges; playback params. */
+/** The device's parts that Robolectric's own shadows lack: an equalizer's bands, levels and ranges; playback params; prepare's refusal. */
 public class DeviceShadows {
 
     @Implements(Equalizer.class)
@@ -31,6 +31,15 @@ public class DeviceShadows {
     @Implements(MediaPlayer.class)
     public static class Player extends ShadowMediaPlayer {
         PlaybackParams params = new PlaybackParams();
+
+        /** A device refuses to prepare a player that has no source. */
+        @Implementation
+        protected void prepare() {
+            if (getDataSource() == null) {
+                throw new IllegalStateException("prepare() without a data source");
+            }
+            super.prepare();
+        }
 
         @Implementation
         protected PlaybackParams getPlaybackParams() {

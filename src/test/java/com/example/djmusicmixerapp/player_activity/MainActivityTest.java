@@ -203,6 +203,8 @@ public class MainActivityTest {
             ((SeekBar) e.findViewById(bars[b])).setProgress(100 + 500 * b);
             assertEquals(500 * b - 1400, e.equalizer.getBandLevel((short) b));
         }
+        Eq.bands = 6;
+        assertEquals(5, Robolectric.buildActivity(EqualizerActivity.class, r.intent).setup().get().seekBars.length);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.*;
 import android.database.*;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.*;
 import android.provider.MediaStore.Audio.Media;
@@ -14,13 +15,17 @@ import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
+import com.appsoft.djmixersongsplayer.djsongs.DeviceShadows;
 import com.appsoft.djmixersongsplayer.djsongs.R;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.util.DataSource;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class MixerLoadAndRecordTest {
     MainActivity mixer;
+    ActivityController<MainActivity> controller;
     File music = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "DJMixer");
 
     public static class Songs extends ContentProvider {
@@ -48,7 +54,7 @@ public class MixerLoadAndRecordTest {
         AdManager.config = null;
         MainActivity.deckALoaded = MainActivity.deckBLoaded = false;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        mixer = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mixer = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
     void touch(int id) {
@@ -109,6 +115,24 @@ public class MixerLoadAndRecordTest {
         assertFalse(MainActivity.deckPlayers[1].isPlaying());
     }
 
+    @Test
+    @Config(shadows = DeviceShadows.Player.class)
+    public void aSongThatCannotBeOpenedLeavesTheDeckOnItsBeat() {
+        Robolectric.setupContentProvider(Songs.class, "media");
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/m/tune.mp3"), new IOException());
+        MainActivity.deckALoaded = true;
+        touch(R.id.iv_playA);
+        touch(R.id.iv_loadA);
+        IntentForResult r = started(SelectSongActivity.class);
+        View row = ((RecyclerView) open(SelectSongActivity.class, r).findViewById(R.id.rv_selectsong)).getChildAt(0);
+        row.performClick();
+        shadowOf(mixer).receiveResult(r.intent, Activity.RESULT_OK, shadowOf((Activity) row.getContext()).getResultIntent());
+        assertEquals("Can't play this song", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(R.id.song1));
+        assertEquals(R.raw.record1_beat, shadowOf(MainActivity.deckPlayers[0]).getSourceResId());
+        assertTrue(MainActivity.deckPlayers[0].isPlaying());
+    }
+
     int icon() {
         return shadowOf(((ImageView) mixer.findViewById(R.id.iv_record_play_pause)).getDrawable()).getCreatedFromResId();
     }
@@ -122,6 +146,7 @@ public class MixerLoadAndRecordTest {
         touch(R.id.iv_playA);
         touch(R.id.ly_record_play_pause);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(mixer.mediaRecorder).getState());
+        assertEquals(MediaRecorder.AudioEncoder.AAC, shadowOf(mixer.mediaRecorder).getAudioEncoder());
         assertEquals(mixer.getExternalCacheDir(), mixer.recordingFile.getParentFile());
         assertEquals(R.drawable.ic_stop_record, icon());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -143,6 +168,15 @@ public class MixerLoadAndRecordTest {
         assertFalse(mixer.recording);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mixer.mediaRecorder).getState());
         assertEquals("MainActivity", started(MyRecordingActivity.class).intent.getStringExtra("id"));
+
+        touch(R.id.ly_record_play_pause);
+        cached = mixer.recordingFile;
+        Files.write(cached.toPath(), new byte[]{9});
+        controller.destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mixer.mediaRecorder).getState());
+        assertFalse(cached.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:00", text(R.id.tv_time));
     }
 
     void pickRecording(int button, String search, String name, int deck, int title) {

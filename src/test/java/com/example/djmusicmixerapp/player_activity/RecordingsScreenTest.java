@@ -80,6 +80,13 @@ public class RecordingsScreenTest {
         assertTrue(new File(music, "Party.mp3").exists());
         assertFalse(new File(music, all.get(0)).exists());
         assertEquals("Party.mp3", names().get(0));
+        view(1, R.id.iv_edit_record_name).performClick();
+        d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.et_edit_name)).setText("Party");
+        d.findViewById(R.id.tv_save).performClick();
+        assertEquals("Rename Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(music, all.get(1)).exists());
+        assertEquals(all.get(1), names().get(1));
 
         view(0, R.id.iv_share_record).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
