@@ -40,6 +40,12 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    /** Drops the listener and whatever was loaded. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }

@@ -205,6 +205,7 @@ public class AdManager {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     Log.d("AdsCallMethod", "onInterstitialDismissed: Facebook preload");
+                    ad.destroy();
                     preloadedFacebookAd = null;
                     showNextScreen(currentActivity, pendingIntent);
                     preloadNextAd(currentActivity);
@@ -213,6 +214,7 @@ public class AdManager {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     logAd("AdsCallMethod", "onError: Facebook preload");
+                    ad.destroy();
                 }
 
                 @Override
@@ -251,7 +253,9 @@ public class AdManager {
                 logAd("AdsCallMethod", "onAdFailedToLoad: Google InterstitialAd");
                 dismissLoadingDialog();
                 cancelTimer();
-                showNextScreen(activity, intent);
+                if (!adCompleted) {
+                    showNextScreen(activity, intent);
+                }
             }
         });
     }
@@ -268,15 +272,19 @@ public class AdManager {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.d("AdsCallMethod", "onInterstitialDismissed: Facebook InterstitialAd");
+                ad.destroy();
                 showNextScreen(activity, intent);
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 logAd("AdsCallMethod", "onError: Facebook InterstitialAd");
+                ad.destroy();
                 dismissLoadingDialog();
                 cancelTimer();
-                showNextScreen(activity, intent);
+                if (!adCompleted) {
+                    showNextScreen(activity, intent);
+                }
             }
 
             @Override

@@ -35,6 +35,7 @@ public class BackPressAds {
         @Override
         public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
             AdManager.logAd("BackAdsCallMethod", "onUnityAdsShowFailure: " + s);
+            onUnityAdsShowComplete(s, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override
@@ -65,6 +66,7 @@ public class BackPressAds {
         @Override
         public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
             AdManager.logAd("BackAdsCallMethod", "onUnityAdsShowFailure: " + s);
+            onUnityAdsShowComplete(s, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override
@@ -332,6 +334,7 @@ public class BackPressAds {
                 public void onInterstitialDismissed(Ad ad) {
                     // Interstitial dismissed callback
                     Log.d("BackAdsCallMethod", "onInterstitialDismissed: Facebook InterstitialAd");
+                    ad.destroy();
                     finishActivity(activity);
                 }
 
@@ -339,6 +342,7 @@ public class BackPressAds {
                 public void onError(Ad ad, AdError adError) {
                     // Ad error callback
                     AdManager.logAd("BackAdsCallMethod", "onError: Facebook InterstitialAd");
+                    ad.destroy();
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelTimer();
                     finishActivity(activity);
@@ -449,6 +453,7 @@ public class BackPressAds {
                 public void onInterstitialDismissed(Ad ad) {
                     // Interstitial dismissed callback
                     Log.d("BackAdsCallMethod", "onInterstitialDismissed: Facebook InterstitialAd:loadPreloadFacebookOnBackPress");
+                    ad.destroy();
 
                     preloadInterstitialAdFacebook = null;
                     loadPreloadSequenceOnBackPress(currentActivity);
@@ -459,6 +464,7 @@ public class BackPressAds {
                 public void onError(Ad ad, AdError adError) {
                     // Ad error callback
                     AdManager.logAd("BackAdsCallMethod", "onError: Facebook InterstitialAd");
+                    ad.destroy();
                 }
 
                 @Override

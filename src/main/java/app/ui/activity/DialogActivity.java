@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.ads.AdManager;
 
@@ -33,7 +34,11 @@ public class DialogActivity extends AppCompatActivity {
         }
         catch (ActivityNotFoundException e)
         {
-            context. startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                context. startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException noApp) {
+                Toast.makeText(context, "No app found to open this link", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

@@ -62,7 +62,7 @@ public class HomeActivity extends DialogActivity implements View.OnClickListener
                 if (adsItem != null && adsItem.length() > 0) {
                     int randomMax = 1;
                     if (adsItem.length() > 1) {
-                        randomMax = adsItem.length() - 1;
+                        randomMax = adsItem.length();
                     }
                     jsonItem = adsItem.optJSONObject(new Random().nextInt(randomMax));
                 }

@@ -66,6 +66,11 @@ public class TrendingAppAdapter extends RecyclerView.Adapter<TrendingAppAdapter.
     public void onBindViewHolder(AppViewHolder holder, int position) {
         JSONObject app = apps.optJSONObject(position);
         if (app == null) {
+            // a recycled row shows nothing of the app it held before
+            Glide.with(activity).clear(holder.iconView);
+            holder.nameView.setText("");
+            holder.descriptionView.setText("");
+            holder.itemView.setOnClickListener(null);
             return;
         }
         String baseUrl = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("BASE_URL", "");
