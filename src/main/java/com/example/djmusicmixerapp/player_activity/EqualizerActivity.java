@@ -64,6 +64,14 @@ public class EqualizerActivity extends Activity implements SeekBar.OnSeekBarChan
     }
 
     @Override
+    public void onDestroy() {
+        if (equalizer != null) {
+            equalizer.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         for (int i = 0; i < bandCount; i++) {
             if (seekBar.getId() == seekBarIds[i]) {
