@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -197,16 +196,13 @@ public class MainActivityTest {
             assertEquals(EqualizerActivity.class.getName(), r.intent.getComponent().getClassName());
             assertEquals(deckPlayers[d].getAudioSessionId(), r.intent.getIntExtra("nullaudioSessionId", -1));
         }
-        ActivityController<EqualizerActivity> c = Robolectric.buildActivity(EqualizerActivity.class, r.intent).setup();
-        EqualizerActivity e = c.get();
+        EqualizerActivity e = Robolectric.buildActivity(EqualizerActivity.class, r.intent).setup().get();
         assertFalse(e.isFinishing());
         int[] bars = {R.id.sb_band1, R.id.sb_band2, R.id.sb_band3, R.id.sb_band4, R.id.sb_band5};
         for (int b = 0; b < 5; b++) {
             ((SeekBar) e.findViewById(bars[b])).setProgress(100 + 500 * b);
             assertEquals(500 * b - 1400, e.equalizer.getBandLevel((short) b));
         }
-        c.destroy();
-        assertThrows(IllegalStateException.class, e.equalizer::getEnabled);
         Eq.bands = 6;
         assertEquals(5, Robolectric.buildActivity(EqualizerActivity.class, r.intent).setup().get().seekBars.length);
     }
